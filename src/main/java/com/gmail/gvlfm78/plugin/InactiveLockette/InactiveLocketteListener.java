@@ -8,7 +8,6 @@ import org.bukkit.Material;
 import org.bukkit.OfflinePlayer;
 import org.bukkit.block.Block;
 import org.bukkit.block.Sign;
-import org.bukkit.command.CommandSender;
 import org.bukkit.configuration.MemorySection;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -20,10 +19,11 @@ public class InactiveLocketteListener implements Listener{
 	
 	private Object sign;
 	private Player player;
-	private CommandSender plugin;
+	private InactiveLockette plugin;
 	private Block block;
 
 	public InactiveLocketteListener(InactiveLockette plugin) {
+		this.plugin = plugin;
 		plugin.getServer().getPluginManager().registerEvents(this, plugin);
 	}
 	
@@ -43,6 +43,7 @@ public class InactiveLocketteListener implements Listener{
 		else if (event.getBlock().getType() == Material.WALL_SIGN) {
 			System.out.println("2");
 			sign = event.getBlock().getState();
+			block = event.getBlock();
 			if(((Sign) sign).getLine(0).equalsIgnoreCase("[Private]")) {
 				System.out.println("3");
 				// Only signs naming a single player on line 1, with lines 2 and 3 blank, are
@@ -94,8 +95,8 @@ public class InactiveLocketteListener implements Listener{
 									player.sendMessage(ChatColor.GREEN + "The player is inactive "+ lastplayed + 
 											"=" + currentTime);
 								}
+								block.setTypeId(0);
 							}
-							block.setTypeId(0);
 						}
 					}
 					else {		
@@ -114,7 +115,7 @@ public class InactiveLocketteListener implements Listener{
 	}
 
 	private MemorySection getConfig() {
-		return null;
+		return plugin.getConfig();
 	}
 
 }

@@ -1,0 +1,5 @@
+// Stands in for a Bukkit dispenser's state.
+package org.bukkit.block;
+
+public class Dispenser extends Container {
+}

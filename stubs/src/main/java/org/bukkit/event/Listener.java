@@ -1,0 +1,5 @@
+// Stands in for the Bukkit API's listener mark.
+package org.bukkit.event;
+
+public interface Listener {
+}

@@ -1,0 +1,6 @@
+// Stands in for the Bukkit API's kinds of click.
+package org.bukkit.event.block;
+
+public enum Action {
+	LEFT_CLICK_BLOCK, RIGHT_CLICK_BLOCK
+}

@@ -1,0 +1,16 @@
+// Stands in for the Bukkit API's block damage event.
+package org.bukkit.event.block;
+
+import org.bukkit.block.Block;
+import org.bukkit.entity.Player;
+import org.bukkit.event.Event;
+
+public class BlockDamageEvent extends Event {
+	public BlockDamageEvent(Player player, Block block) {
+		super(player, block);
+	}
+
+	public Block getBlock() {
+		return block;
+	}
+}

@@ -1,0 +1,5 @@
+// Stands in for the Bukkit API's plug-in type.
+package org.bukkit.plugin;
+
+public interface Plugin {
+}
