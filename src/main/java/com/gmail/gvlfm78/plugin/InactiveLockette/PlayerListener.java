@@ -134,7 +134,7 @@ public class PlayerListener implements Listener {
 							// above, so this one covers only other attached blocks and does not
 							// repeat them.
 							if(plugin.getConfig().getBoolean("BroadcastCoords") && face.getType() != Material.CHEST && face.getType() != Material.FURNACE  && face.getType() != Material.DISPENSER && face.getType() != Material.HOPPER) {
-								Bukkit.broadcastMessage(ChatColor.BLUE + "[InactiveLockette]" + "A " + face + " owned by " + sign.getLine(1) + " was unlocked");
+								Bukkit.broadcastMessage(ChatColor.BLUE + "[InactiveLockette]" + " At " + ChatColor.YELLOW + block.getX() + "," + block.getY() + "," + block.getZ() + " a " + face.getType() + " owned by " + sign.getLine(1) + " was unlocked");
 							}     
 							// Type id 0 is air, so the sign is destroyed and the lock no longer
 							// applies to the block behind it.
