@@ -82,9 +82,9 @@ public class PlayerListener implements Listener {
 								// covers the second half of a double chest.
 								BlockFace[] blockfaces = { BlockFace.EAST,BlockFace.NORTH, BlockFace.WEST, BlockFace.SOUTH };
 								for (BlockFace bf : blockfaces) {
-									Block breakbreak = face.getRelative(bf);
-									if (breakbreak.getType() == Material.CHEST) {
-										Chest chest2 = (Chest) breakbreak.getState();
+									Block neighbour = face.getRelative(bf);
+									if (neighbour.getType() == Material.CHEST) {
+										Chest chest2 = (Chest) neighbour.getState();
 										chest2.getInventory().clear();
 									}
 								}
