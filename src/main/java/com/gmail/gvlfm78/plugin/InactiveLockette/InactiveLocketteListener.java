@@ -17,7 +17,7 @@ import org.bukkit.event.block.BlockDamageEvent;
 
 public class InactiveLocketteListener implements Listener{
 	
-	private Object sign;
+	private Sign sign;
 	private Player player;
 	private InactiveLockette plugin;
 	private Block block;
@@ -42,14 +42,14 @@ public class InactiveLocketteListener implements Listener{
 		
 		else if (event.getBlock().getType() == Material.WALL_SIGN) {
 			System.out.println("2");
-			sign = event.getBlock().getState();
+			sign = (Sign) event.getBlock().getState();
 			block = event.getBlock();
-			if(((Sign) sign).getLine(0).equalsIgnoreCase("[Private]")) {
+			if(sign.getLine(0).equalsIgnoreCase("[Private]")) {
 				System.out.println("3");
 				// Only signs naming a single player on line 1, with lines 2 and 3 blank, are
 				// checked.
-				if(((Sign) sign).getLine(2).equalsIgnoreCase("")) {
-					if(((Sign) sign).getLine(3).equalsIgnoreCase("")) {
+				if(sign.getLine(2).equalsIgnoreCase("")) {
+					if(sign.getLine(3).equalsIgnoreCase("")) {
 						System.out.println("4");
 						player = event.getPlayer();
 							
@@ -58,7 +58,7 @@ public class InactiveLocketteListener implements Listener{
 									" Protection found");
 						}
 							
-						OfflinePlayer playerByName = plugin.getServer().getOfflinePlayer(((Sign) sign).getLine(1));
+						OfflinePlayer playerByName = plugin.getServer().getOfflinePlayer(sign.getLine(1));
 								
 						// Only names that have joined before and are offline now are checked;
 						// anything else produces no further message.
@@ -108,7 +108,7 @@ public class InactiveLocketteListener implements Listener{
 			} else {
 				if ("" != null) {
 					event.getPlayer().sendMessage(ChatColor.RED + "[InactiveLockette] Protection not found" + 
-							((Sign) sign).getLine(0) +"|");
+							sign.getLine(0) +"|");
 				}
 			}
 		}
